@@ -1,0 +1,36 @@
+package com.kakao.adfit.common.lifecycle
+
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+
+internal sealed class LifecycleBinding(
+    lifecycle: Lifecycle
+) : LifecycleObserver {
+
+    var lifecycle: Lifecycle? = lifecycle
+        private set
+
+    var disposed: Boolean = false
+        private set
+
+    /**
+     * Idempotent: later calls return early, so onDestroy() runs at most once and the lifecycle
+     * reference is dropped.
+     */
+    fun dispose() {
+        if (disposed) {
+            return
+        }
+
+        disposed = true
+        lifecycle?.removeObserver(this)
+        lifecycle = null
+        onDestroy()
+    }
+
+    /**
+     * dispose() 시 옵저버를 해제한 뒤 한 번 호출된다.
+     */
+    protected open fun onDestroy() = Unit
+
+}
