@@ -150,6 +150,8 @@ public class GameView extends SurfaceView
     		break;
     	case 2:
     		Intent intent = new Intent(getContext(), GameSettings.class);
+    		// The view is made with the application context, which starts activities only in a new task.
+    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		getContext().startActivity(intent);
     		break;
     	case 3:	
