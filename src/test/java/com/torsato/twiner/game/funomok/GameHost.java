@@ -109,6 +109,13 @@ final class GameHost {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Drags a finger from (200, 200) by (-dx, -dy), which scrolls the board by (dx, dy). */
+	void drag(int dx, int dy) {
+		long now = SystemClock.uptimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
+		activity.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200 - dx, 200 - dy, 0));
+	}
+
 	/** Lets the render loop and the main looper run until the condition holds. */
 	void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 5000;

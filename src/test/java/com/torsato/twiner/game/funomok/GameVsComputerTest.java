@@ -12,9 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Vibrator;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -230,9 +228,7 @@ public class GameVsComputerTest {
 		host = new GameHost(2);
 		int x = host.drawer().getPointX();
 		int y = host.drawer().getPointY();
-		long now = SystemClock.uptimeMillis();
-		host.activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
-		host.activity.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 150, 170, 0));
+		host.drag(50, 30);
 		assertEquals(x + 50, host.drawer().getPointX());
 		assertEquals(y + 30, host.drawer().getPointY());
 
@@ -257,9 +253,7 @@ public class GameVsComputerTest {
 		host = new GameHost(2);
 		int x = host.drawer().getPointX();
 		assertTrue(host.drawer().isBigScreen());
-		long now = SystemClock.uptimeMillis();
-		host.activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
-		host.activity.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 150, 170, 0));
+		host.drag(50, 30);
 		assertEquals(x, host.drawer().getPointX());
 	}
 }

@@ -20,6 +20,7 @@ import com.rentanix.adlib.platform.AdlibConstants;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialActivityQueryTest {
+public class InterstitialQueriesTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<Message> received = new ArrayList<>();
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -45,7 +46,28 @@ public class InterstitialActivityQueryTest {
 	}
 
 	@Test
-	public void requestStartsTheInterstitialScreenWithItsExtras() {
+	public void interstitialQueryHandsTheExchangeAnswerToTheHandler() throws Exception {
+		InterstitialQuery query = new InterstitialQuery(activity, manager("KEY", true), true);
+		query.requestAd(handler);
+		query.requestAd(handler);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, received.size());
+		assertEquals(AdlibConstants.IMAGE_LOADING_SUCCESS, received.get(0).what);
+		JSONObject data = (JSONObject) received.get(0).obj;
+		assertEquals(21, data.getInt("adMode"));
+		assertEquals("KEY", data.getJSONObject("adData").getString("key"));
+		assertEquals(1, data.getJSONObject("adData").getInt("mode"));
+		data.getLong("adDate");
+
+		query.requestAdWithSize(handler, 320, 480);
+		ShadowLooper.idleMainLooper();
+		JSONObject sized = ((JSONObject) received.get(1).obj).getJSONObject("adData");
+		assertEquals(320, sized.getInt("width"));
+		assertEquals(480, sized.getInt("height"));
+	}
+
+	@Test
+	public void activityQueryStartsTheInterstitialScreenWithItsExtras() {
 		AdlibManagerCore manager = manager("KEY", true);
 		new InterstitialActivityQuery(activity, manager, false).requestAd(handler, true, false);
 		ShadowLooper.idleMainLooper();
@@ -80,6 +102,16 @@ public class InterstitialActivityQueryTest {
 
 	@Test
 	public void failuresAreReportedAndADestroyedManagerGetsNothing() {
+		new InterstitialQuery(activity, manager(null, true), false).requestAd(handler);
+		new InterstitialQuery(activity, manager("KEY", false), false, false).requestAd(handler);
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, received.size());
+		for (Message message : received) {
+			assertEquals(-1, message.what);
+			assertEquals("ADLIBr", message.obj);
+		}
+
+		received.clear();
 		new InterstitialActivityQuery(activity, manager(null, true), false).requestAd(handler, true, false);
 		new InterstitialActivityQuery(activity, manager("KEY", false), false).requestAd(handler, true, false);
 		ShadowLooper.idleMainLooper();
