@@ -57,7 +57,7 @@ public class InterstitialQueriesTest {
 		assertEquals(21, data.getInt("adMode"));
 		assertEquals("KEY", data.getJSONObject("adData").getString("key"));
 		assertEquals(1, data.getJSONObject("adData").getInt("mode"));
-		data.getLong("adDate");
+		assertTrue(data.getLong("adDate") > 0);
 
 		query.requestAdWithSize(handler, 320, 480);
 		ShadowLooper.idleMainLooper();

@@ -80,7 +80,7 @@ public class GameVsPlayerTest {
 
 	@Test
 	public void runningOutOfTimePassesTheTurnWithoutAStone() {
-		setTimer("300");
+		setTimer("1000");
 		host = new GameHost(1);
 		host.await(() -> host.roop().getCurrentPlayer() == GameRoop.COMPUTER_BADUKAL);
 		assertEquals(1, host.roop().getAlCount());
