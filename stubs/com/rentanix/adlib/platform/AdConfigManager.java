@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's config server client: no server is served here, so no ad is listed.
+// Stand-in for the ad SDK's config server client: no server is served here, so no config is
+// ever fetched and the interstitial list stays null.
 package com.rentanix.adlib.platform;
 
 import java.util.ArrayList;
@@ -11,6 +12,6 @@ public class AdConfigManager {
 	}
 
 	public ArrayList<String> getInterstitialAdList() {
-		return new ArrayList<String>();
+		return null;
 	}
 }

@@ -118,7 +118,7 @@ public final class InterstitialActivityQuery extends InterstitialBase{
 	}
 
 	private void loadAdList(){
-		adList.clear();
+		adList = new ArrayList<String>();
 
 		if(manager.isTestMode){
 			adList.add("21");

@@ -61,7 +61,7 @@ public final class InterstitialQuery extends InterstitialBase{
 	 * or empty.
 	 */
 	private void loadAdList(){
-		adList.clear();
+		adList = new ArrayList<String>();
 
 		if(manager.isTestMode){
 			adList.add("21");

@@ -126,6 +126,8 @@ public class GameActivity extends AdlibActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A queued reload would bind a new container to this destroyed activity.
+		mHandler.removeCallbacksAndMessages(null);
 		
 		// The views are detached before the ad container is released.
 		mGameViewLayout.removeAllViews();
@@ -259,6 +261,7 @@ public class GameActivity extends AdlibActivity
 		// The null check makes a second call do nothing.
 		if (mAdViewContainer != null) {
 			destroyAdsContainer();
+			mAdView.removeView(mAdViewContainer);
 			mAdViewContainer = null;
 		}
 	}

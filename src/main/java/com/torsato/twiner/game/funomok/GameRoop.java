@@ -375,7 +375,7 @@ public class GameRoop extends Thread {
 		mCounter++;
 
 		// the playable area excludes the outline row/column on each side
-		if (mCounter > (PAN_AL_COUNT_V - 2) * (PAN_AL_COUNT_H - 2)) {
+		if (mCounter > (PAN_AL_COUNT_V - 2) * (PAN_AL_COUNT_H - 2) && !checkOmok(x, y)) {
 			// mCounter is the number the next stone will get, so after the 361st stone it is 362 >
 			// 19 * 19. The result is posted to mHandler, so onGameDraw and onGameOver run on the
 			// handler's thread, not in this call.
@@ -385,8 +385,7 @@ public class GameRoop extends Thread {
 			return;
 		}
 
-		// This check runs after the draw test, so a five made on the last free cell ends as a
-		// draw.
+		// A five made on the last free cell is a win, not a draw.
 		if (checkOmok(x, y)) {
 			Message msg = mHandler.obtainMessage(MSG_GAME_OVER);
 			msg.arg1 = currPlayer;
@@ -920,6 +919,11 @@ public class GameRoop extends Thread {
 		}
 		setGameStatus(savedInstanceState.getInt("status"));
 		setGameMode(savedInstanceState.getInt("mode"));
+		// The computer's delay timer is not saved, so a pending computer move is armed again.
+		if (getGameStatus() == GAME_START && getGameMode() == GAME_MODE_VS_COMPUTER
+				&& getCurrentPlayer() == COMPUTER_BADUKAL) {
+			delayCompuerTurn();
+		}
 
 		if (getGameStatus() == GAME_START) {
 			setAlarmText(mContext.getResources().getString(

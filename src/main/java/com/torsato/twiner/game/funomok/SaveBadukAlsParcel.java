@@ -1,5 +1,6 @@
 package com.torsato.twiner.game.funomok;
 
+import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,12 +9,6 @@ import java.util.ArrayList;
 public class SaveBadukAlsParcel extends ArrayList<BadukAl> implements
 		Parcelable {
 	private static final long serialVersionUID = 3502744051395324490L;
-	static SaveBadukAlsParcel obj;
-	
-	public SaveBadukAlsParcel() {
-		// Each new instance replaces the one CREATOR returns.
-		SaveBadukAlsParcel.obj = this;
-	}
 	
 	@Override
 	public int describeContents() {
@@ -23,16 +18,39 @@ public class SaveBadukAlsParcel extends ArrayList<BadukAl> implements
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-
+		dest.writeInt(size());
+		for (BadukAl badukAl : this) {
+			dest.writeInt(badukAl.getPositionX());
+			dest.writeInt(badukAl.getPositionY());
+			dest.writeInt(badukAl.getColor());
+			dest.writeInt(badukAl.getWeight());
+			dest.writeInt(badukAl.getNumber());
+			dest.writeInt(badukAl.getForbidColor());
+			dest.writeInt(badukAl.isForbidden() ? 1 : 0);
+			dest.writeInt(badukAl.isPlaced() ? 1 : 0);
+			badukAl.getRect().writeToParcel(dest, flags);
+		}
 	}
 
 	public static final Parcelable.Creator<SaveBadukAlsParcel> CREATOR = new Parcelable.Creator<SaveBadukAlsParcel>() {
 
 		@Override
 		public SaveBadukAlsParcel createFromParcel(Parcel source) {
-			// Reads nothing from the parcel; returns the last constructed instance, or null if
-			// none exists in this process.
-			return SaveBadukAlsParcel.obj;
+			// Reads back the cells in the order writeToParcel wrote them.
+			SaveBadukAlsParcel badukAls = new SaveBadukAlsParcel();
+			for (int i = source.readInt(); i > 0; i--) {
+				BadukAl badukAl = new BadukAl();
+				badukAl.setPosition(source.readInt(), source.readInt());
+				badukAl.setColor(source.readInt());
+				badukAl.setWeight(source.readInt());
+				badukAl.setNumber(source.readInt());
+				badukAl.setForbidColor(source.readInt());
+				badukAl.setFobidden(source.readInt() == 1);
+				badukAl.setPlace(source.readInt() == 1);
+				badukAl.setRect(Rect.CREATOR.createFromParcel(source));
+				badukAls.add(badukAl);
+			}
+			return badukAls;
 		}
 
 		@Override

@@ -102,6 +102,7 @@ public class InterstitialQueriesTest {
 
 	@Test
 	public void failuresAreReportedAndADestroyedManagerGetsNothing() {
+		// Live mode finds no config list (null), which is reported as a failure.
 		new InterstitialQuery(activity, manager(null, true), false).requestAd(handler);
 		new InterstitialQuery(activity, manager("KEY", false), false, false).requestAd(handler);
 		ShadowLooper.idleMainLooper();

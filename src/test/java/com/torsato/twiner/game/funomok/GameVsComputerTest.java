@@ -11,11 +11,14 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,6 +216,44 @@ public class GameVsComputerTest {
 		assertEquals(GameRoop.COMPUTER_BADUKAL,
 				host.cell(white.getPositionX(), white.getPositionY()).getColor());
 		assertTrue(host.hasAlarm("Game restarted"));
+	}
+
+	@Test
+	public void pauseDuringTheComputersDelayStillLetsItMove() throws Exception {
+		host = new GameHost(2);
+		Field delay = GameRoop.class.getDeclaredField("mDelayTimerLimit");
+		delay.setAccessible(true);
+		delay.setInt(host.roop(), 60000);
+		host.tapCell(10, 10);
+		assertEquals(GameRoop.COMPUTER_BADUKAL, host.roop().getCurrentPlayer());
+		host.controller.pause();
+		host.close();
+
+		host.view.surfaceCreated(host.holder);
+		host.controller.resume();
+		host.await(() -> host.roop().getAlCount() == 3);
+		assertEquals(GameRoop.PLAYER_BADUKAL, host.roop().getCurrentPlayer());
+	}
+
+	@Test
+	public void savedBoardComesBackFromAParcelAfterAnotherGameSaves() {
+		host = new GameHost(2);
+		host.tapCell(10, 10);
+		host.await(() -> host.roop().getAlCount() == 3);
+		Bundle saved = new Bundle();
+		host.roop().onGameSave(saved);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(saved);
+		host.close();
+
+		host = new GameHost(2);
+		host.roop().onGameSave(new Bundle());
+		parcel.setDataPosition(0);
+		host.roop().onGameLoad(parcel.readBundle(getClass().getClassLoader()));
+		assertEquals(GameRoop.PLAYER_BADUKAL, host.cell(10, 10).getColor());
+		assertEquals(10, host.cell(10, 10).getPositionX());
+		assertTrue(host.cell(10, 10).isPlaced());
+		assertEquals(3, host.roop().getAlCount());
 	}
 
 	@Test

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
+
+import com.torsato.twiner.game.funomok.drawer.GameDrawer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +64,21 @@ public class GameVsPlayerTest {
 		host.controller.pause();
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.contains("computer_win"));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void countdownTextIsAFifthOfTheScreenOnADenseDisplay() {
+		host = new GameHost(1);
+		GameDrawer drawer = host.drawer();
+		List<Float> sizes = new ArrayList<>();
+		drawer.onDrawCountDown(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				sizes.add(paint.getTextSize());
+			}
+		}, 7);
+		assertEquals(Math.min(drawer.mDisplayWidth, drawer.mDisplayHeight) / 5, sizes.get(0), 0);
 	}
 
 	@Test

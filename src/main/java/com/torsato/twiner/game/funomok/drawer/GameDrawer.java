@@ -154,7 +154,7 @@ public class GameDrawer
 		int textSize = 0;
 		if (mDisplayHeight > mDisplayWidth) textSize = mDisplayWidth / 5;
 		else textSize = mDisplayHeight / 5; 
-		paint.setTextSize(textSize * mDensity);
+		paint.setTextSize(textSize);
 		paint.setAntiAlias(true);
 		paint.setTextAlign(Align.CENTER);
 		paint.setColor(Color.WHITE);
@@ -390,7 +390,6 @@ public class GameDrawer
 					else if (alarm.getAlign() == 3) {
 						y = mDisplayHeight - (int)(mDensity * 25) * i;	// 하단.
 					}
-					paint.setColor(alarm.getColor());
 					drawOutlineText(canvas, alarm.getText(), x, y, paint);
 				}
 				else {
