@@ -63,8 +63,7 @@ public final class AdlibConstants
 
     public final static int REQ_BANNER_EXCHANGE_AD 	= 20;
     /**
-     * This matches the "21" entries in the interstitial ad list. InterstitialActivityQuery
-     * compares against this constant, while InterstitialQuery compares against the literal 21.
+     * This matches the "21" entries in the interstitial ad list.
      */
     public final static int REQ_INTERSTITIAL_EXCHANGE_AD = 21;
 

@@ -44,9 +44,9 @@ public final class InterstitialActivityQuery extends InterstitialBase{
 	 * The ad list and requester are set up once here. isHouse is fixed for this object's life and
 	 * picks both the requester mode and the "HOUSE" or "ADLIBr" tag sent to the handler.
 	 */
-	public InterstitialActivityQuery(Context context, AdlibManagerCore mamager, boolean isHouse){
+	public InterstitialActivityQuery(Context context, AdlibManagerCore manager, boolean isHouse){
 		this.context = context;
-		this.manager = mamager;
+		this.manager = manager;
 		this.isHouse = isHouse;
 		adIndex = 0;
 		loadAdList();
@@ -133,7 +133,7 @@ public final class InterstitialActivityQuery extends InterstitialBase{
 
 		LogUtil.getInstance().info(getClass(), "InterstitialRequest adlibAdList:" + adList.size());
 		for(int i = 0; i < adList.size(); i++){
-			LogUtil.getInstance().info(getClass(), "InterstitialRequest adlibAdList[" + i + "]:" + (String)adList.get(i));
+			LogUtil.getInstance().info(getClass(), "InterstitialRequest adlibAdList[" + i + "]:" + adList.get(i));
 		}
 	}
 
@@ -178,7 +178,7 @@ public final class InterstitialActivityQuery extends InterstitialBase{
 
 			// Any other entry ends the query with a failure instead of moving on.
 			if(adMode == AdlibConstants.REQ_INTERSTITIAL_EXCHANGE_AD){
-				exAdRequester.doRequest(2);
+				exAdRequester.doRequest(AdlibConstants.INTERSTITIAL_INVENTORY);
 			}else{
 				notifyFailure();
 				return;

@@ -75,7 +75,7 @@ public final class InterstitialQuery extends InterstitialBase{
 		}
 		LogUtil.getInstance().info(getClass(), "InterstitialPreRequest adlibAdList:" + adList.size());
 		for(int i = 0; i < adList.size(); i++){
-			LogUtil.getInstance().info(getClass(), "InterstitialPreRequest adlibAdList[" + i + "]:" + (String)adList.get(i));
+			LogUtil.getInstance().info(getClass(), "InterstitialPreRequest adlibAdList[" + i + "]:" + adList.get(i));
 		}
 	}
 
@@ -190,14 +190,14 @@ public final class InterstitialQuery extends InterstitialBase{
 	{
 	  try
 	  {
-		this.adMode = Integer.parseInt((String)this.adList.get(i));
+		this.adMode = Integer.parseInt(this.adList.get(i));
 		// Only mode 21 is requested. Any other entry ends the whole query with a failure instead
 		// of moving on to the next entry.
-		if (this.adMode == 21) {
+		if (this.adMode == AdlibConstants.REQ_INTERSTITIAL_EXCHANGE_AD) {
 		  if ((this.width > 0) && (this.height > 0))
-			this.exAdRequester.doRequest(2, this.width, this.height);
+			this.exAdRequester.doRequest(AdlibConstants.INTERSTITIAL_INVENTORY, this.width, this.height);
 		  else
-			this.exAdRequester.doRequest(2);
+			this.exAdRequester.doRequest(AdlibConstants.INTERSTITIAL_INVENTORY);
 		}
 		else
 		{
@@ -224,10 +224,10 @@ public final class InterstitialQuery extends InterstitialBase{
 
 	private void notifyFailure()
 	{
-	  // This is cleared first so a new request can start. The failure arrives as what -1 with
-	  // "ADLIBr".
+	  // This is cleared first so a new request can start. The failure arrives as
+	  // IMAGE_LOADING_FAILED with "ADLIBr".
 	  this.requesting = false;
 	  if (this.handler != null)
-		this.handler.sendMessage(Message.obtain(this.handler, -1, "ADLIBr"));
+		this.handler.sendMessage(Message.obtain(this.handler, AdlibConstants.IMAGE_LOADING_FAILED, "ADLIBr"));
 	}
 }
