@@ -77,8 +77,8 @@ public class BadukAl
 	public boolean isBound(int x, int y)  {
 		// All four edges are inclusive, so a point on the right or bottom edge counts as inside.
 		// mRect starts null, so setRect must be called first.
-		return ( (mRect.left <= x && mRect.top <= y 
-				&& mRect.right >= x && mRect.bottom >= y) ? true : false);
+		return mRect.left <= x && mRect.top <= y 
+				&& mRect.right >= x && mRect.bottom >= y;
 	}
 
 	/** 알의 위치 지정 */

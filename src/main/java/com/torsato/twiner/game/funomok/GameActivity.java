@@ -35,7 +35,7 @@ public class GameActivity extends AdlibActivity
 	private LinearLayout mAdView = null;
 	private AdlibAdViewContainer mAdViewContainer = null;
 	
-	private int mGameMode = 2;
+	private int mGameMode = GameRoop.GAME_MODE_VS_COMPUTER;
 	
 	public static final int OPTION_MENU_START = 0;
 	public static final int OPTION_MENU_RETURN = 1;
@@ -153,10 +153,10 @@ public class GameActivity extends AdlibActivity
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		
 		// 무르기 메뉴는 게임 모드 2에서 아직 무르지 않았을 때만 보인다.
-		if (mGameMode == 2) {
+		if (mGameMode == GameRoop.GAME_MODE_VS_COMPUTER) {
 			// Index 1 is OPTION_MENU_RETURN only because of the order in which onCreateOptionsMenu
 			// adds the items.
-			menu.getItem(1).setVisible(mGameView.isReturned() ? false : true);
+			menu.getItem(1).setVisible(!mGameView.isReturned());
 		}
 		else {
 			menu.getItem(1).setVisible(false);
@@ -177,34 +177,30 @@ public class GameActivity extends AdlibActivity
 		return mGD.onTouchEvent(event);
 	}
 
-	/**
-	 * Gesture codes passed to GameView are 1 down, 2 show press, 3 long press, 4 single tap, 5
-	 * scroll and 6 fling.
-	 */
 	@Override
 	public boolean onSingleTapUp(MotionEvent event) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(4, event);
+			mGameView.onGestureEvent(GestureType.SINGLETAPUP, event);
 		return false;
 	}
 	@Override
 	public void onShowPress(MotionEvent event) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(2, event);
+			mGameView.onGestureEvent(GestureType.SHOWPRESS, event);
 		return;
 	}
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,float distanceY) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(5, e1, e2, distanceX, distanceY);
+			mGameView.onGestureEvent(GestureType.SCROLL, e1, e2, distanceX, distanceY);
 		return false;
 	}
 
 	@Override
 	public void onLongPress(MotionEvent event) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(3, event);
+			mGameView.onGestureEvent(GestureType.LONGPRESS, event);
 		
 		return;
 	}
@@ -212,14 +208,14 @@ public class GameActivity extends AdlibActivity
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(6, e1, e2, velocityX, velocityY);
+			mGameView.onGestureEvent(GestureType.FLING, e1, e2, velocityX, velocityY);
 		return false;
 	}
 
 	@Override
 	public boolean onDown(MotionEvent event) {
 		if(mGameView != null)
-			mGameView.onGestureEvent(1, event);
+			mGameView.onGestureEvent(GestureType.DOWN, event);
 		return false;
 	}	
 	

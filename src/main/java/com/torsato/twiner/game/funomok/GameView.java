@@ -19,7 +19,7 @@ public class GameView extends SurfaceView
     private Bundle mSaveGameStatus = null;
     
     // Game Mode
-    private int mGameMode = 2;
+    private int mGameMode = GameRoop.GAME_MODE_VS_COMPUTER;
     
     // Message Handler
     private Handler mHandler = null;
@@ -137,34 +137,33 @@ public class GameView extends SurfaceView
     }
     
     /**
-     * Items: 0 start, 1 return, 2 settings, 3 switch between modes 1 and 2, 4 toggle debug. The
-     * thread must exist here.
+     * Item is one of GameActivity's OPTION_MENU_* ids; OPTION_MENU_AI switches between the two
+     * modes and OPTION_MENU_DEBUG toggles debug. The thread must exist here.
      */
     public void selectMenuItem(int item) {
     	switch(item) {
-    	case 0:
+    	case GameActivity.OPTION_MENU_START:
     		mGameRoop.onGameStart();
     		break;
-    	case 1:
+    	case GameActivity.OPTION_MENU_RETURN:
     		mGameRoop.onGameReturn();
     		break;
-    	case 2:
+    	case GameActivity.OPTION_MENU_SETTING:
     		Intent intent = new Intent(getContext(), GameSettings.class);
     		// The view is made with the application context, which starts activities only in a new task.
     		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     		getContext().startActivity(intent);
     		break;
-    	case 3:	
-            // Mode 1 is vs Player and 2 is vs Computer, as chosen in MainActivity. Switching to 2
-            // also takes the next turn at once.
-            if(mGameRoop.getGameMode() == 1) {
-            	mGameRoop.setGameMode(2);
+    	case GameActivity.OPTION_MENU_AI:	
+            // Switching to vs Computer also takes the next turn at once.
+            if(mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_PLAYER) {
+            	mGameRoop.setGameMode(GameRoop.GAME_MODE_VS_COMPUTER);
             	mGameRoop.takeNextTurn();
-			} else if(mGameRoop.getGameMode() == 2) {
-				mGameRoop.setGameMode(1);
+			} else if(mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_COMPUTER) {
+				mGameRoop.setGameMode(GameRoop.GAME_MODE_VS_PLAYER);
 			}
     		break;
-    	case 4:
+    	case GameActivity.OPTION_MENU_DEBUG:
     		mGameRoop.setDebugOn(!mGameRoop.isDebugOn());
     	}
     }

@@ -65,9 +65,9 @@ public class MainActivity extends AdlibActivity {
 						// Row 0 (vs Computer) sends mode 2 and row 1 (vs Player) sends mode 1, as
 						// the gamemode extra.
 						if(whichButton == 0) {
-							i.putExtra("gamemode", 2);
+							i.putExtra("gamemode", GameRoop.GAME_MODE_VS_COMPUTER);
 						} else if(whichButton == 1) {
-							i.putExtra("gamemode", 1);
+							i.putExtra("gamemode", GameRoop.GAME_MODE_VS_PLAYER);
 						}
 						startActivity(i);
 						
