@@ -14,12 +14,12 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.torsato.twiner.game.funomok.drawer.GameDrawer;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -47,8 +47,8 @@ public class GameRoop extends Thread {
 	/**
 	 * There are 21 cells per side including a one-cell outline, which leaves 19x19 to play.
 	 */
-	private final int PAN_AL_COUNT_V = 21;
-	private final int PAN_AL_COUNT_H = 21;
+	private final int PAN_AL_COUNT_V = GameConstants.PAN_AL_COUNT_V;
+	private final int PAN_AL_COUNT_H = GameConstants.PAN_AL_COUNT_H;
 
 	private BadukAlWeight mBadukAlWeight;
 	
@@ -208,17 +208,16 @@ public class GameRoop extends Thread {
 	}
 
 	private void createBadukAl() {
-		int[] dims = { PAN_AL_COUNT_V, PAN_AL_COUNT_H };
-		mArrayBadukAl = (BadukAl[][])Array.newInstance(BadukAl.class,  dims);
+		mArrayBadukAl = new BadukAl[PAN_AL_COUNT_V][PAN_AL_COUNT_H];
 		for(int yi=0;yi<PAN_AL_COUNT_V;yi++) {
 			for(int xi=0;xi<PAN_AL_COUNT_H;xi++) {
 				BadukAl badukAl = new BadukAl();
 				badukAl.setPlace(false);
-				badukAl.setColor(0);
+				badukAl.setColor(BadukAl.BLANK);
 				badukAl.setRect(mGameDrawer.getBadukAlRect(xi, yi));
 				badukAl.setPosition(xi, yi);
 				// The first index is x and the second is y. Both dimensions are 21, so the order
-				// in dims has no effect.
+				// of the sizes has no effect.
 				mArrayBadukAl[xi][yi] = badukAl;
 			}
 		}
@@ -240,7 +239,7 @@ public class GameRoop extends Thread {
 	}
 
 	private void showAdLayout(int display) {
-		Message msg = mActivityHandler.obtainMessage(1);
+		Message msg = mActivityHandler.obtainMessage(GameActivity.MSG_AD_VIEW_VISIBLE);
 		msg.arg1 = display;
 		mActivityHandler.sendMessage(msg);
 	}
@@ -303,11 +302,11 @@ public class GameRoop extends Thread {
 			for(int xi=0;xi<PAN_AL_COUNT_H;xi++) {
 				BadukAl badukAl = mArrayBadukAl[xi][yi];
 				badukAl.reset();
-				// Outline cells get color 4 so that run counting stops there. Only the inner 19x19
+				// Outline cells get BOUNDARY so that run counting stops there. Only the inner 19x19
 				// is playable.
 				if (xi == 0 || xi == PAN_AL_COUNT_H - 1
 				    || yi == 0 || yi == PAN_AL_COUNT_V - 1) {
-					badukAl.setColor(4);
+					badukAl.setColor(BadukAl.BOUNDARY);
 				}
 			}
 		}
@@ -350,7 +349,7 @@ public class GameRoop extends Thread {
 		// the warning.
 		if (isForbidPlace(x, y)) {
 			setAlarmText(mContext.getResources().getString(
-					R.string.gameroop_putbadukal_samsam), Color.MAGENTA, 3000);
+					R.string.gameroop_putbadukal_samsam), Color.MAGENTA, AlarmMessage.DURATION_SHORT);
 			return;
 		}
 
@@ -369,7 +368,7 @@ public class GameRoop extends Thread {
 		// against them.
 		badukAl.setNumber(mCounter);
 
-		mGameSound.onSound(1);
+		mGameSound.onSound(GameSound.SOUND_PLACE);
 		onVibrate(20);
 
 		mCounter++;
@@ -474,7 +473,7 @@ public class GameRoop extends Thread {
 
 	public void onGameStart()
 	{
-		Message msg = mActivityHandler.obtainMessage(0);
+		Message msg = mActivityHandler.obtainMessage(GameActivity.MSG_AD_VIEW_RELOAD);
 		mActivityHandler.sendMessage(msg);
 		
 		// Restarting a running game counts as a loss: the lose streak grows and the win streak
@@ -490,7 +489,7 @@ public class GameRoop extends Thread {
 
 		setAlarmText(mContext.getResources().getString(
 				R.string.gameroop_ongamestart_startgame),
-				Color.LTGRAY, 3000);
+				Color.LTGRAY, AlarmMessage.DURATION_SHORT);
 
 		takeNextTurn();
 	}
@@ -509,7 +508,7 @@ public class GameRoop extends Thread {
 		mIsReturned = true;
 		
 		mAlarmPool.clear();
-		showAdLayout(8);
+		showAdLayout(View.GONE);
 
 		setCurrentPlayer(COMPUTER_BADUKAL);
 		mLastDol = -1;
@@ -522,7 +521,7 @@ public class GameRoop extends Thread {
 					badukAl.reset();
 					if (xi == 0 || xi == PAN_AL_COUNT_H - 1
 					    || yi == 0 || yi == PAN_AL_COUNT_V - 1) {
-						badukAl.setColor(4);
+						badukAl.setColor(BadukAl.BOUNDARY);
 					}
 				}
 				if (mCounter - 1 == 0) {
@@ -541,20 +540,21 @@ public class GameRoop extends Thread {
 		setGameStatus(GAME_START);
 		setAlarmText(mContext.getResources().getString(
 				R.string.gameroop_ongamestart_startgame),
-				Color.LTGRAY	, 3000);
+				Color.LTGRAY, AlarmMessage.DURATION_SHORT);
 		takeNextTurn();
 	}
 
 	/**
 	 * Each saved streak holds the best so far. It is raised before the current streak that beat it
-	 * is reset. Against the computer, only a new best win streak plays sound 2 and vibrates.
+	 * is reset. Against the computer, only a new best win streak plays the high score sound and
+	 * vibrates.
 	 */
 	private void onGameOver(int winer)
 	{
 		setGameStatus(GAME_OVER);
 
 		mAlarmPool.clear();
-		showAdLayout(0);
+		showAdLayout(View.VISIBLE);
 		if (getGameMode() == GAME_MODE_VS_COMPUTER) {
 			String strGameCount;
 			if (winer == COMPUTER_BADUKAL) {
@@ -571,16 +571,16 @@ public class GameRoop extends Thread {
 					String.format(mContext.getResources().getString(
 						R.string.gameroop_ongameover_curloses), 
 						mCurrentLoseContinue);
-				mGameSound.onSound(3);
+				mGameSound.onSound(GameSound.SOUND_LOSE);
 			} else {
 				mPlayerWin++;
 				mCurrentWinContinue++;
 				if (mCurrentWinContinue > mSavedWinContinue) {
 					mSavedWinContinue = mCurrentWinContinue;
-					mGameSound.onSound(2);
+					mGameSound.onSound(GameSound.SOUND_HIGHSCORE);
 					onVibrate(100);
 				} else {
-					mGameSound.onSound(4);
+					mGameSound.onSound(GameSound.SOUND_WIN);
 				}
 
 				if (mCurrentLoseContinue > mSavedLoseContinue) {
@@ -601,8 +601,8 @@ public class GameRoop extends Thread {
 
 			// A duration of 1000000 ms keeps these messages up for about 16 minutes, until the
 			// next start or undo clears the pool.
-			setAlarmText(strGameCount, Color.rgb(255, 204, 0), 1000000, 2);
-			setAlarmText(strGameMax, Color.rgb(255, 153, 51), 1000000, 2);
+			setAlarmText(strGameCount, Color.rgb(255, 204, 0), AlarmMessage.DURATION_INFINITE, AlarmMessage.ALIGN_TOP);
+			setAlarmText(strGameMax, Color.rgb(255, 153, 51), AlarmMessage.DURATION_INFINITE, AlarmMessage.ALIGN_TOP);
 		} else {
 			String strByPlayer = null;
 			if (winer == PLAYER_BADUKAL) {
@@ -632,7 +632,7 @@ public class GameRoop extends Thread {
 				}
 				mCurrentWinContinue = 0;
 			}
-			setAlarmText(strByPlayer, Color.GREEN, 10000, 2);
+			setAlarmText(strByPlayer, Color.GREEN, AlarmMessage.DURATION_LONG, AlarmMessage.ALIGN_TOP);
 		}
 	}
 
@@ -643,7 +643,7 @@ public class GameRoop extends Thread {
 		setGameStatus(GAME_DRAW);
 
 		mAlarmPool.clear();
-		showAdLayout(0);
+		showAdLayout(View.VISIBLE);
 		if (mCurrentWinContinue > mSavedWinContinue) {
 			mSavedWinContinue = mCurrentWinContinue;
 		}
@@ -652,17 +652,17 @@ public class GameRoop extends Thread {
 		}
 		mCurrentWinContinue = 0;
 		mCurrentLoseContinue = 0;
-		mGameSound.onSound(3);
+		mGameSound.onSound(GameSound.SOUND_LOSE);
 		String strGameDraw = mContext.getResources().getString(
 				R.string.gameroop_ongamedraw_draw);
-		setAlarmText(strGameDraw, Color.rgb(255, 204, 0), 1000000, 2);
+		setAlarmText(strGameDraw, Color.rgb(255, 204, 0), AlarmMessage.DURATION_INFINITE, AlarmMessage.ALIGN_TOP);
 		
 		if (getGameMode() == GAME_MODE_VS_COMPUTER) {
 			String strGameMax = 
 				String.format(mContext.getResources().getString(
 						R.string.gameroop_ongameover_maxwins), 
 						mSavedWinContinue);
-			setAlarmText(strGameMax, Color.rgb(255, 153, 51), 1000000, 2);
+			setAlarmText(strGameMax, Color.rgb(255, 153, 51), AlarmMessage.DURATION_INFINITE, AlarmMessage.ALIGN_TOP);
 		}
 	}
 
@@ -854,7 +854,7 @@ public class GameRoop extends Thread {
 	}
 	
 	private void setAlarmText(String msg, int color, int duration) {
-		setAlarmText(msg, color, duration, 1);
+		setAlarmText(msg, color, duration, AlarmMessage.ALIGN_MIDDLE);
 	}
 	
 	/**
@@ -927,7 +927,7 @@ public class GameRoop extends Thread {
 
 		if (getGameStatus() == GAME_START) {
 			setAlarmText(mContext.getResources().getString(
-					R.string.gameroop_ongameload_restart), Color.LTGRAY, 3000);
+					R.string.gameroop_ongameload_restart), Color.LTGRAY, AlarmMessage.DURATION_SHORT);
 		}
 	}
 
@@ -961,7 +961,7 @@ public class GameRoop extends Thread {
 	/**
 	 * Returns the length of the run of alColor starting at (x, y) and stepping by (dirX, dirY),
 	 * with (x, y) itself counted. It needs no bounds check because resetGame gives every outline
-	 * cell color 4, which matches neither player, so the walk stops before it leaves the 21x21
+	 * cell BOUNDARY, which matches neither player, so the walk stops before it leaves the 21x21
 	 * array.
 	 */
 	private int countBadukAlBoth(int x, int y, int dirX, int dirY, int alColor)
@@ -988,7 +988,7 @@ public class GameRoop extends Thread {
 	}
 	
 	/**
-	 * This applies only with the 3x3 rule on. A forbid color of 3 matches whichever side is to
+	 * This applies only with the 3x3 rule on. A forbid color of BOTH_COLOR matches whichever side is to
 	 * move, since the players are 1 and 2.
 	 */
 	private boolean isForbidPlace(int x, int y) {
@@ -996,7 +996,7 @@ public class GameRoop extends Thread {
 		return mGamePreferences.getProhibit3x3()
 			&& badukAl.isForbidden() 
 			&& (badukAl.getForbidColor() == getCurrentPlayer()
-				|| badukAl.getForbidColor() == 3);
+				|| badukAl.getForbidColor() == BadukAl.BOTH_COLOR);
 	}
 
 	public void onVibrate(long time)
