@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import com.torsato.twiner.game.funomok.AlarmMessage;
 import com.torsato.twiner.game.funomok.BadukAl;
+import com.torsato.twiner.game.funomok.GameConstants;
 import com.torsato.twiner.game.funomok.GameRoop;
 import com.torsato.twiner.game.funomok.R;
 
@@ -25,12 +26,12 @@ public class GameDrawer
 {
 	private static final String TAG = "GameDrawer";
 	
-	private final int PAN_AL_COUNT_V = 21;
-	private final int PAN_AL_COUNT_H = 21;
+	private final int PAN_AL_COUNT_V = GameConstants.PAN_AL_COUNT_V;
+	private final int PAN_AL_COUNT_H = GameConstants.PAN_AL_COUNT_H;
 	
 	public int mDisplayWidth, mDisplayHeight;
 	private static int PAN_START_X;
-	private static int PAN_START_Y = 37;
+	private static int PAN_START_Y = GameConstants.BADUK_PAN_START_Y;
 	private int AL_START_X;
 	private int AL_START_Y;
 
@@ -66,8 +67,8 @@ public class GameDrawer
         mDensity = displayMetrics.density;
 		// These are static, so every instance shares the values set by the latest constructor.
 		// With density 2, PAN_START_Y is 74 and the scroll speed is 20 px.
-		PAN_START_X = (int)(0 * mDensity);						// 풍선도움말 보고 바꿀것.
-		PAN_START_Y = (int)(37 * mDensity);						// 마찬가지
+		PAN_START_X = (int)(GameConstants.BADUK_PAN_START_X * mDensity);						// 풍선도움말 보고 바꿀것.
+		PAN_START_Y = (int)(GameConstants.BADUK_PAN_START_Y * mDensity);						// 마찬가지
 		AL_START_X = (int) (50 * mDensity);
 		AL_START_Y = (int) (50 * mDensity);
 		mScrollSpeed = (int) (10 * mDensity);
@@ -179,29 +180,29 @@ public class GameDrawer
 
 				if (isPlaced) {
 					int color = badukAl.getColor();
-					if (color == 1) {
+					if (color == BadukAl.BLACK) {
 						canvas.drawBitmap(mSprBlackAl, left - mX, top - mY, null);
 					}
-					else if (color == 2) {
+					else if (color == BadukAl.WHITE) {
 						canvas.drawBitmap(mSprWhiteAl, left - mX, top - mY, null);
 					}
 					// Mark the last move.
 					if (badukAl.getNumber() == mGameRoop.getAlCount() - 1) {
 						Paint paint = new Paint();
-						if (color == 2) paint.setColor(Color.RED);
+						if (color == BadukAl.WHITE) paint.setColor(Color.RED);
 						else paint.setColor(Color.YELLOW);
 						canvas.drawCircle(left - mX + badukAl.getRect().width() / 2,
 								top - mY + badukAl.getRect().height() / 2, 4 * mDensity, paint);
 					}
 					// Draw number on badukal.
-					if (mGameRoop.getGameStatus() == 3 || 
-							mGameRoop.getGameStatus() == 4 ||
-							mGameRoop.getGameStatus() == 5) {
+					if (mGameRoop.getGameStatus() == GameRoop.GAME_OVER || 
+							mGameRoop.getGameStatus() == GameRoop.GAME_DRAW ||
+							mGameRoop.getGameStatus() == GameRoop.GAME_REPLAY) {
 						Paint paint = new Paint(Paint.LINEAR_TEXT_FLAG);
 						paint.setAntiAlias(true);
 						paint.setTextAlign(Paint.Align.CENTER);
 						paint.setTextSize(mDensity * 15);
-						if (color == 2) paint.setColor(Color.RED);
+						if (color == BadukAl.WHITE) paint.setColor(Color.RED);
 						else paint.setColor(Color.YELLOW);
 						int x = left - mX + badukAl.getRect().width() / 2;
 						int y = top - mY + badukAl.getRect().height() / 2 + (int)(mDensity * 7);
@@ -245,7 +246,7 @@ public class GameDrawer
 		Rect rect;
 		// Player 1's mark goes on the left with a white dot, anyone else's on the right with a
 		// black dot. The radius is 6 px and isn't scaled by density.
-		if (mGameRoop.getCurrentPlayer() == 1) {
+		if (mGameRoop.getCurrentPlayer() == GameRoop.PLAYER_BADUKAL) {
 			rect = new Rect(0, 0, mSprBlackAlWidth, mSprBlackAl.getHeight());
 			paint.setColor(0xffffffff);
 		}
@@ -282,8 +283,8 @@ public class GameDrawer
 	
 	private void onDrawTurnTimer(Canvas canvas)
 	{
-		// In mode 2 the score line replaces the turn timer.
-		if (mGameRoop.getGameMode() == 2) {
+		// Against the computer the score line replaces the turn timer.
+		if (mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_COMPUTER) {
 			Paint paint = new Paint(Paint.LINEAR_TEXT_FLAG);	// TODO : Paint객체 중복생성
 			paint.setTextSize(22 * mDensity);
 			paint.setAntiAlias(true);
@@ -292,7 +293,7 @@ public class GameDrawer
 			drawOutlineText(canvas, mGameRoop.getWinStringForVsComputer(), 
 					mDisplayWidth / 2, (int)(25 * mDensity), paint);
 		}
-		else if (mGameRoop.getGameStatus() == 2 
+		else if (mGameRoop.getGameStatus() == GameRoop.GAME_START 
 				&& mGameRoop.getTurnTimeLimit() != 0) {
 			Paint paint = new Paint(Paint.LINEAR_TEXT_FLAG);
 			paint.setTextScaleX(2);
@@ -305,7 +306,7 @@ public class GameDrawer
 					(System.currentTimeMillis() - mGameRoop.getTurnTimeStart());
 			if (timer > 6000) paint.setColor(Color.WHITE);
 			else paint.setColor(Color.RED);
-			drawOutlineText(canvas, mGameRoop.makeTimerText(timer, 1, true),
+			drawOutlineText(canvas, mGameRoop.makeTimerText(timer, GameRoop.TIME_MIN, true),
 					mDisplayWidth / 2, (int)(25 * mDensity), paint);
 		}		
 	}
@@ -381,13 +382,13 @@ public class GameDrawer
 					paint.setAntiAlias(true);
 					paint.setTextAlign(Align.CENTER);
 					int x = mDisplayWidth / 2;
-					// Default align stacks older messages upward from the middle; align 2 stacks
-					// downward from below the title area, align 3 upward from the bottom edge.
+					// Default align stacks older messages upward from the middle; ALIGN_TOP stacks
+					// downward from below the title area, ALIGN_BOTTOM upward from the bottom edge.
 					int y = mDisplayHeight / 2 - (int)(mDensity * 25) * i;
-					if (alarm.getAlign() == 2) {
+					if (alarm.getAlign() == AlarmMessage.ALIGN_TOP) {
 						y = PAN_START_Y + PAN_START_Y + (int)(mDensity * 25) * i;	
 					}
-					else if (alarm.getAlign() == 3) {
+					else if (alarm.getAlign() == AlarmMessage.ALIGN_BOTTOM) {
 						y = mDisplayHeight - (int)(mDensity * 25) * i;	// 하단.
 					}
 					drawOutlineText(canvas, alarm.getText(), x, y, paint);
@@ -402,15 +403,15 @@ public class GameDrawer
 	private void onDrawGameResult(Canvas canvas)
 	{
 		// Draw result text centered.
-		if (mGameRoop.getGameStatus() == 3) {
+		if (mGameRoop.getGameStatus() == GameRoop.GAME_OVER) {
 			int top = mDisplayHeight / 4;
-			if (mGameRoop.getGameMode() == 2) {
+			if (mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_COMPUTER) {
 				int left = mDisplayWidth / 2 - mGameResult.getWidth() / 4;
 				Rect mDest01 = new Rect(left, top, left + mGameResult.getWidth() / 2,
 						top + mGameResult.getHeight());
 				Rect mSrc01;
-				// Player 2 gets the left half of the result image, anyone else the right half.
-				if (mGameRoop.getCurrentPlayer() == 2) mSrc01 = 	
+				// The computer gets the left half of the result image, anyone else the right half.
+				if (mGameRoop.getCurrentPlayer() == GameRoop.COMPUTER_BADUKAL) mSrc01 = 	
 					new Rect(0, 0, mGameResult.getWidth() / 2, (int)(50 * mDensity));
 				else mSrc01 = new Rect(mGameResult.getWidth() / 2, 0, mGameResult.getWidth(), (int)(50 * mDensity));
 				canvas.drawBitmap(mGameResult, mSrc01, mDest01, null);
@@ -442,9 +443,9 @@ public class GameDrawer
 		// point. With density 1.5 and a 30 px sprite, h=1 gives left 0+75-15=60 and h=3 gives
 		// 60+117=177. Uses the sprite size, so loadBitmaps must run first.
 		int left = PAN_START_X + (AL_START_X - mSprBlackAlWidth / 2) + (int) ((h - 1) 
-				* 39 * mDensity);
+				* GameConstants.GAP_BETWEEN_AL_H * mDensity);
 		int top = PAN_START_Y + (AL_START_Y - mSprBlackAl.getHeight() / 2) + (int) ((v - 1) 
-				* 39 * mDensity);
+				* GameConstants.GAP_BETWEEN_AL_V * mDensity);
 		return new Rect(left, top, left + mSprBlackAlWidth, 
 				top + mSprBlackAl.getHeight());
 	}
@@ -478,14 +479,14 @@ public class GameDrawer
 	
 	public void onScreenRotate()
 	{
-		// A big screen centers horizontally and pins the top. Otherwise mode 2 recenters both
+		// A big screen centers horizontally and pins the top. Otherwise vs computer recenters both
 		// axes, and other modes keep the current view, clamped.
 		if (mHasBigScreen) {
 			mX = mX2 = (mBGImageWidth - mDisplayWidth + PAN_START_X) / 2;
 			mY = mY2 = PAN_START_Y + (int)(mDensity * 7);	// TODO 기기 마다 다르게?
 		}
 		else {
-			if (mGameRoop.getGameMode() == 2) {
+			if (mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_COMPUTER) {
 				mX = mX2 = (mBGImageWidth - mDisplayWidth + PAN_START_X) / 2;
 				mY = mY2 = (mBGImageHeight - mDisplayHeight + PAN_START_Y) / 2;
 			}
