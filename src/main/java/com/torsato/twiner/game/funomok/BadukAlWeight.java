@@ -1,8 +1,8 @@
 package com.torsato.twiner.game.funomok;
 
 /**
- * Scores empty cells of the shared board for the AI. Color 0 is an empty cell, 1 and 2 are stones,
- * and 4 closes a line the same way an opposing stone does.
+ * Scores empty cells of the shared board for the AI. BOUNDARY closes a line the same way an
+ * opposing stone does.
  */
 public class BadukAlWeight {
 	private static final String TAG = "BadukAlWeight";
@@ -15,7 +15,7 @@ public class BadukAlWeight {
 	// 1. Set Fresh
 	// 2. Calculate Weight Direction
 	private BadukAl[][] mArrayBadukAl; // 바둑판 배열
-	private int mAiLevel = 1;
+	private int mAiLevel = GameConstants.AI_LEVEL_HARD;
 	/**
 	 * Compared with a line's color in calcWeight. It stays 2 until setCurrentPlayer is called.
 	 */
@@ -95,8 +95,8 @@ public class BadukAlWeight {
 		// 모든 8개 방향에 대해서 각각의 방향으로, 시점과 끝점이 다른 색인 5알의 조합을 찾는다. 
 		mArrayBadukAl[posX][posY].setWeight(0);
 		mArrayBadukAl[posX][posY].setFobidden(false);
-		mArrayBadukAl[posX][posY].setForbidColor(0);
-		if (mArrayBadukAl[posX][posY].getColor() != 0) {
+		mArrayBadukAl[posX][posY].setForbidColor(BadukAl.BLANK);
+		if (mArrayBadukAl[posX][posY].getColor() != BadukAl.BLANK) {
 			mArrayBadukAl[posX][posY].setWeight(-1);
 			return;
 		}
@@ -127,10 +127,10 @@ public class BadukAlWeight {
 			// Lines that have stones of two different colors directly on both sides are left out
 			// of the tally.
 			if (results[i].mForwardColor == results[i].mBackwardColor
-				|| results[i].mForwardColor == 0 || results[i].mBackwardColor == 0) {
-				if (results[i].mColor == 1 && results[i].mBlocked == 0)
+				|| results[i].mForwardColor == BadukAl.BLANK || results[i].mBackwardColor == BadukAl.BLANK) {
+				if (results[i].mColor == BadukAl.BLACK && results[i].mBlocked == 0)
 					count[results[i].mCount]++;
-				else if (results[i].mColor == 2 && results[i].mBlocked == 0)
+				else if (results[i].mColor == BadukAl.WHITE && results[i].mBlocked == 0)
 					countRed[results[i].mCount]++;
 			}
 		}
@@ -138,15 +138,14 @@ public class BadukAlWeight {
 		// 금수 찾기
 		if (count[3] >= 2 || count[4] >= 2) {
 			mArrayBadukAl[posX][posY].setFobidden(true);
-			mArrayBadukAl[posX][posY].setForbidColor(1);
+			mArrayBadukAl[posX][posY].setForbidColor(BadukAl.BLACK);
 		}
 		if (countRed[3] >= 2 || countRed[4] >= 2) {
 			mArrayBadukAl[posX][posY].setFobidden(true);
-			mArrayBadukAl[posX][posY].setForbidColor(2);
+			mArrayBadukAl[posX][posY].setForbidColor(BadukAl.WHITE);
 		}
-		// Level 1 is AI_LEVEL_HARD. Only at this level does a three plus a four through the cell
-		// add 500 per color.
-		if (getAiLevel() == 1) {
+		// Only at AI_LEVEL_HARD does a three plus a four through the cell add 500 per color.
+		if (getAiLevel() == GameConstants.AI_LEVEL_HARD) {
 			if (countRed[3] >= 1 && countRed[4] >= 1)
 				mArrayBadukAl[posX][posY].addWeight(500);
 			if (count[3] >= 1 && count[4] >= 1)
@@ -166,7 +165,7 @@ public class BadukAlWeight {
 		int freeSpace = 2;
 	
 		// 현재 칸이 비어 있으면 1칸 또는 2칸 앞의 알 색을 기준으로 하고, 없으면 -1 이다.
-		if (mArrayBadukAl[posX][posY].getColor() == 1 || mArrayBadukAl[posX][posY].getColor() == 2)
+		if (mArrayBadukAl[posX][posY].getColor() == BadukAl.BLACK || mArrayBadukAl[posX][posY].getColor() == BadukAl.WHITE)
 			nextColorIndex = mArrayBadukAl[posX][posY].getColor();
 		else if (existBadukAl(posX, posY, mDirX, mDirY, 1))
 			nextColorIndex = mArrayBadukAl[posX+mDirX][posY+mDirY].getColor();
@@ -178,8 +177,8 @@ public class BadukAlWeight {
 		}
 		
 		// When nextColorIndex is -1 no cell matches it, so the walk covers only empty cells.
-		while (mArrayBadukAl[posX][posY].getColor() == nextColorIndex || (mArrayBadukAl[posX][posY].getColor() == 0 && freeSpace > 0)) {
-			if (mArrayBadukAl[posX][posY].getColor() == 0) { 
+		while (mArrayBadukAl[posX][posY].getColor() == nextColorIndex || (mArrayBadukAl[posX][posY].getColor() == BadukAl.BLANK && freeSpace > 0)) {
+			if (mArrayBadukAl[posX][posY].getColor() == BadukAl.BLANK) { 
 				calcWeightFresh(posX, posY);
 				freeSpace--;
 			}
@@ -199,7 +198,7 @@ public class BadukAlWeight {
 		/*
 		 * 이미 알이 놓인 칸은 가중치를 -1로 두고 계산하지 않는다.
 		 */ 
-		if (pointColor != 0) {
+		if (pointColor != BadukAl.BLANK) {
 			mArrayBadukAl[posX][posY].setWeight(-1);
 			result.mCount = 0;
 			return result;
@@ -331,7 +330,7 @@ public class BadukAlWeight {
 			{
 				// 양 끝이 서로 다른 색의 알로 막혀 있으면 가중치를 적게 준다.
 				if (resultBackward.mForwardColor != resultBackward.mBackwardColor
-					&& resultBackward.mForwardColor != 0 && resultBackward.mBackwardColor != 0) {
+					&& resultBackward.mForwardColor != BadukAl.BLANK && resultBackward.mBackwardColor != BadukAl.BLANK) {
 					mArrayBadukAl[posX][posY].addWeight(5);
 				} 
 				else if (free_neg == 0)
@@ -368,9 +367,9 @@ public class BadukAlWeight {
 		result.mEmpty = 1;
 		result.mBlocked = 0;
 		
-		// Any value other than 1 or 2 triggers the lookup. If no stone lies within two cells,
+		// Any value other than BLACK or WHITE triggers the lookup. If no stone lies within two cells,
 		// mColor stays -1 and only empty cells are walked.
-		if (pointColor != 1 && pointColor != 2) {
+		if (pointColor != BadukAl.BLACK && pointColor != BadukAl.WHITE) {
 			if (existBadukAl(posX, posY, mDirX, mDirY, 1)) {
 				pointColor = mArrayBadukAl[posX+mDirX][posY+mDirY].getColor();
 				result.mColor = pointColor;
@@ -387,8 +386,8 @@ public class BadukAlWeight {
 		// There is no bounds check here either, so the walk must stop on another color before the
 		// array edge. Empty cells use up the budget and are not counted.
 		while (mArrayBadukAl[posX][posY].getColor() == pointColor 
-				|| (mArrayBadukAl[posX][posY].getColor() == 0 && freeFinal > 0)) {
-			if(mArrayBadukAl[posX][posY].getColor() == 0)
+				|| (mArrayBadukAl[posX][posY].getColor() == BadukAl.BLANK && freeFinal > 0)) {
+			if(mArrayBadukAl[posX][posY].getColor() == BadukAl.BLANK)
 			{
 				freeFinal--;
 				leftsPlusNextLeft = 1;
@@ -403,16 +402,16 @@ public class BadukAlWeight {
 		
 		
 		// The line counts as blocked only when the run ends on a stone and the next cell holds the
-		// other color or 4.
-		if (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() != 0
-				&& ((pointColor == 1 && mArrayBadukAl[posX][posY].getColor() == 2)
-					|| (pointColor == 2 && mArrayBadukAl[posX][posY].getColor() == 1) 
-					|| mArrayBadukAl[posX][posY].getColor() == 4)){
+		// other color or BOUNDARY.
+		if (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() != BadukAl.BLANK
+				&& ((pointColor == BadukAl.BLACK && mArrayBadukAl[posX][posY].getColor() == BadukAl.WHITE)
+					|| (pointColor == BadukAl.WHITE && mArrayBadukAl[posX][posY].getColor() == BadukAl.BLACK) 
+					|| mArrayBadukAl[posX][posY].getColor() == BadukAl.BOUNDARY)){
 			result.mBlocked = 1;
 		}
 		// A trailing empty cell is not an interior gap, so its budget is given back.
 		if ((leftsPlusNextLeft == 1 
-				&& (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == 0 || mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == 4)))
+				&& (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == BadukAl.BLANK || mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == BadukAl.BOUNDARY)))
 			freeFinal++;
 		result.mEmpty = freeFinal;
 		
@@ -424,15 +423,15 @@ public class BadukAlWeight {
 	}
 	
 	/**
-	 * Returns true only for a stone (color 1 or 2) exactly multiples steps away. A position off
+	 * Returns true only for a stone (BLACK or WHITE) exactly multiples steps away. A position off
 	 * the board gives false.
 	 */
 	private boolean existBadukAl(int posX, int posY, int mDirX, int mDirY, int multiples) {
 		if(checkBorderCollision(posX, posY, mDirX*multiples, mDirY*multiples) == true)
 			return false;
 		
-		if (mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == 1
-			|| mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == 2)
+		if (mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == BadukAl.BLACK
+			|| mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == BadukAl.WHITE)
 			return true;
 		return false;
 	}
