@@ -95,7 +95,7 @@ public class BadukAl
 	 * 이 셀의 위치가 금수인 여부를 설정한다.
 	 * @param isForbid 금수 인지 아닌지 지정.
 	 */
-	public void setFobidden(boolean isForbid) { mForbidden = isForbid; }
+	public void setForbidden(boolean isForbid) { mForbidden = isForbid; }
 
 	/**
 	 * @return 이 셀의 위치가 금수 인지 아닌지 반환한다.

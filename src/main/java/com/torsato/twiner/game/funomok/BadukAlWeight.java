@@ -94,7 +94,7 @@ public class BadukAlWeight {
 		
 		// 모든 8개 방향에 대해서 각각의 방향으로, 시점과 끝점이 다른 색인 5알의 조합을 찾는다. 
 		mArrayBadukAl[posX][posY].setWeight(0);
-		mArrayBadukAl[posX][posY].setFobidden(false);
+		mArrayBadukAl[posX][posY].setForbidden(false);
 		mArrayBadukAl[posX][posY].setForbidColor(BadukAl.BLANK);
 		if (mArrayBadukAl[posX][posY].getColor() != BadukAl.BLANK) {
 			mArrayBadukAl[posX][posY].setWeight(-1);
@@ -105,21 +105,11 @@ public class BadukAlWeight {
 		int count[] = new int[10];
 		int countRed[] = new int[10];
 		
-		ResultCalcWeight result_1 = null;
-		ResultCalcWeight result_2 = null;
-		ResultCalcWeight result_3 = null;
-		ResultCalcWeight result_4 = null;
-		
-		result_1 = calcWeight(posX, posY, 0, 1);
-		result_2 = calcWeight(posX, posY, 1, 1);
-		result_3 = calcWeight(posX, posY, 1, 0);
-		result_4 = calcWeight(posX, posY, 1, -1);
-
 		ResultCalcWeight results[] = {
-				result_1,
-				result_2,
-				result_3,
-				result_4
+				calcWeight(posX, posY, 0, 1),
+				calcWeight(posX, posY, 1, 1),
+				calcWeight(posX, posY, 1, 0),
+				calcWeight(posX, posY, 1, -1)
 		};
 
 		// 막히지 않은 줄의 길이를 색깔별로 센다.
@@ -137,11 +127,11 @@ public class BadukAlWeight {
 		
 		// 금수 찾기
 		if (count[3] >= 2 || count[4] >= 2) {
-			mArrayBadukAl[posX][posY].setFobidden(true);
+			mArrayBadukAl[posX][posY].setForbidden(true);
 			mArrayBadukAl[posX][posY].setForbidColor(BadukAl.BLACK);
 		}
 		if (countRed[3] >= 2 || countRed[4] >= 2) {
-			mArrayBadukAl[posX][posY].setFobidden(true);
+			mArrayBadukAl[posX][posY].setForbidden(true);
 			mArrayBadukAl[posX][posY].setForbidColor(BadukAl.WHITE);
 		}
 		// Only at AI_LEVEL_HARD does a three plus a four through the cell add 500 per color.
@@ -158,7 +148,7 @@ public class BadukAlWeight {
 	 * and rescores each empty cell it passes. There is no bounds check, so the walk must reach a
 	 * cell of another color before the array edge.
 	 */
-	private void calcWeightDirection(int posX, int posY, int mDirX, int mDirY) {
+	private void calcWeightDirection(int posX, int posY, int dirX, int dirY) {
 		// 한 방향으로 같은 색의 알과 빈 칸(최대 2개)을 따라가며
 		// 빈 칸의 가중치를 다시 계산한다.
 		int nextColorIndex = 0;
@@ -167,11 +157,11 @@ public class BadukAlWeight {
 		// 현재 칸이 비어 있으면 1칸 또는 2칸 앞의 알 색을 기준으로 하고, 없으면 -1 이다.
 		if (mArrayBadukAl[posX][posY].getColor() == BadukAl.BLACK || mArrayBadukAl[posX][posY].getColor() == BadukAl.WHITE)
 			nextColorIndex = mArrayBadukAl[posX][posY].getColor();
-		else if (existBadukAl(posX, posY, mDirX, mDirY, 1))
-			nextColorIndex = mArrayBadukAl[posX+mDirX][posY+mDirY].getColor();
+		else if (existBadukAl(posX, posY, dirX, dirY, 1))
+			nextColorIndex = mArrayBadukAl[posX+dirX][posY+dirY].getColor();
 		else {
-			if (existBadukAl(posX, posY, mDirX, mDirY, 2)) 
-				nextColorIndex = mArrayBadukAl[posX+mDirX*2][posY+mDirY*2].getColor();
+			if (existBadukAl(posX, posY, dirX, dirY, 2)) 
+				nextColorIndex = mArrayBadukAl[posX+dirX*2][posY+dirY*2].getColor();
 			else
 				nextColorIndex = -1;		
 		}
@@ -182,8 +172,8 @@ public class BadukAlWeight {
 				calcWeightFresh(posX, posY);
 				freeSpace--;
 			}
-			posX += mDirX;
-			posY += mDirY;
+			posX += dirX;
+			posY += dirY;
 		}
 	}
 	
@@ -191,7 +181,7 @@ public class BadukAlWeight {
 	 * Scores one axis through an empty cell. It counts stones on both sides, adds weight, and
 	 * returns the line length this cell would make.
 	 */
-	private ResultCalcWeight calcWeight(int posX, int posY, int mDirX, int mDirY) {
+	private ResultCalcWeight calcWeight(int posX, int posY, int dirX, int dirY) {
 		ResultCalcWeight result = new ResultCalcWeight();
 		int pointColor = mArrayBadukAl[posX][posY].getColor();
 		
@@ -205,7 +195,7 @@ public class BadukAlWeight {
 		}
 		
 		/* forward pointer */ 
-		ResultCalcWeight resultForward = getBadukAlCount(posX, posY, mDirX, mDirY, -1, 1, result);
+		ResultCalcWeight resultForward = getBadukAlCount(posX, posY, dirX, dirY, -1, 1, result);
 			
 		// getBadukAlCount resets and returns the object it is given, and the backward call reuses
 		// that same object. The forward values must therefore be copied out first.
@@ -215,7 +205,7 @@ public class BadukAlWeight {
 		int blocked_pos = resultForward.mBlocked;
 		
 		/* backward pointer */
-		ResultCalcWeight resultBackward = getBadukAlCount(posX, posY, mDirX*-1, mDirY*-1, -1, free_pos, resultForward);
+		ResultCalcWeight resultBackward = getBadukAlCount(posX, posY, dirX*-1, dirY*-1, -1, free_pos, resultForward);
 		
 		int count_neg = resultBackward.mCount;
 		int color_neg = resultBackward.mColor;
@@ -224,8 +214,8 @@ public class BadukAlWeight {
 		
 		// The neighbors are read without a bounds check, so this cell must not lie on the array
 		// edge.
-		resultBackward.mForwardColor = mArrayBadukAl[posX+mDirX][posY+mDirY].getColor();
-		resultBackward.mBackwardColor = mArrayBadukAl[posX+mDirX*-1][posY+mDirY*-1].getColor();
+		resultBackward.mForwardColor = mArrayBadukAl[posX+dirX][posY+dirY].getColor();
+		resultBackward.mBackwardColor = mArrayBadukAl[posX+dirX*-1][posY+dirY*-1].getColor();
 		
 	
 		/* 양수 계산과 음수 계산의 color가 다르다면 */
@@ -356,7 +346,7 @@ public class BadukAlWeight {
 	}
 	
 	// 한 방향으로 같은 색의 알 개수를 세고, 막힘 여부와 남은 빈 칸 여유(empty)를 result에 담는다.
-	private ResultCalcWeight getBadukAlCount(int posX, int posY, int mDirX, int mDirY, int color, int empty, ResultCalcWeight result) {
+	private ResultCalcWeight getBadukAlCount(int posX, int posY, int dirX, int dirY, int color, int empty, ResultCalcWeight result) {
 		int pointColor = color;
 		int freeFinal = empty;
 		int leftsPlusNextLeft = 0;
@@ -370,18 +360,18 @@ public class BadukAlWeight {
 		// Any value other than BLACK or WHITE triggers the lookup. If no stone lies within two cells,
 		// mColor stays -1 and only empty cells are walked.
 		if (pointColor != BadukAl.BLACK && pointColor != BadukAl.WHITE) {
-			if (existBadukAl(posX, posY, mDirX, mDirY, 1)) {
-				pointColor = mArrayBadukAl[posX+mDirX][posY+mDirY].getColor();
+			if (existBadukAl(posX, posY, dirX, dirY, 1)) {
+				pointColor = mArrayBadukAl[posX+dirX][posY+dirY].getColor();
 				result.mColor = pointColor;
 			}
-			else if (existBadukAl(posX, posY, mDirX, mDirY, 2)) {
-				pointColor = mArrayBadukAl[posX+mDirX*2][posY+mDirY*2].getColor();
+			else if (existBadukAl(posX, posY, dirX, dirY, 2)) {
+				pointColor = mArrayBadukAl[posX+dirX*2][posY+dirY*2].getColor();
 				result.mColor = pointColor;
 			}
 		} 
 		
-		posX += mDirX;
-		posY += mDirY;
+		posX += dirX;
+		posY += dirY;
 		
 		// There is no bounds check here either, so the walk must stop on another color before the
 		// array edge. Empty cells use up the budget and are not counted.
@@ -396,14 +386,14 @@ public class BadukAlWeight {
 			{
 				result.mCount++;				
 			}
-			posX += mDirX;
-			posY += mDirY;
+			posX += dirX;
+			posY += dirY;
 		}
 		
 		
 		// The line counts as blocked only when the run ends on a stone and the next cell holds the
 		// other color or BOUNDARY.
-		if (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() != BadukAl.BLANK
+		if (mArrayBadukAl[posX-dirX][posY-dirY].getColor() != BadukAl.BLANK
 				&& ((pointColor == BadukAl.BLACK && mArrayBadukAl[posX][posY].getColor() == BadukAl.WHITE)
 					|| (pointColor == BadukAl.WHITE && mArrayBadukAl[posX][posY].getColor() == BadukAl.BLACK) 
 					|| mArrayBadukAl[posX][posY].getColor() == BadukAl.BOUNDARY)){
@@ -411,7 +401,7 @@ public class BadukAlWeight {
 		}
 		// A trailing empty cell is not an interior gap, so its budget is given back.
 		if ((leftsPlusNextLeft == 1 
-				&& (mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == BadukAl.BLANK || mArrayBadukAl[posX-mDirX][posY-mDirY].getColor() == BadukAl.BOUNDARY)))
+				&& (mArrayBadukAl[posX-dirX][posY-dirY].getColor() == BadukAl.BLANK || mArrayBadukAl[posX-dirX][posY-dirY].getColor() == BadukAl.BOUNDARY)))
 			freeFinal++;
 		result.mEmpty = freeFinal;
 		
@@ -426,22 +416,22 @@ public class BadukAlWeight {
 	 * Returns true only for a stone (BLACK or WHITE) exactly multiples steps away. A position off
 	 * the board gives false.
 	 */
-	private boolean existBadukAl(int posX, int posY, int mDirX, int mDirY, int multiples) {
-		if(checkBorderCollision(posX, posY, mDirX*multiples, mDirY*multiples) == true)
+	private boolean existBadukAl(int posX, int posY, int dirX, int dirY, int multiples) {
+		if(checkBorderCollision(posX, posY, dirX*multiples, dirY*multiples) == true)
 			return false;
 		
-		if (mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == BadukAl.BLACK
-			|| mArrayBadukAl[posX+mDirX*multiples][posY+mDirY*multiples].getColor() == BadukAl.WHITE)
+		if (mArrayBadukAl[posX+dirX*multiples][posY+dirY*multiples].getColor() == BadukAl.BLACK
+			|| mArrayBadukAl[posX+dirX*multiples][posY+dirY*multiples].getColor() == BadukAl.WHITE)
 			return true;
 		return false;
 	}
 	
-	private boolean checkBorderCollision(int posX, int posY,int mDirX, int mDirY) {
+	private boolean checkBorderCollision(int posX, int posY,int dirX, int dirY) {
 
-		if (posX+mDirX < 0 
-				|| posX+mDirX >= PAN_AL_COUNT_H
-				|| posY+mDirY < 0
-				|| posY+mDirY >= PAN_AL_COUNT_V)
+		if (posX+dirX < 0 
+				|| posX+dirX >= PAN_AL_COUNT_H
+				|| posY+dirY < 0
+				|| posY+dirY >= PAN_AL_COUNT_V)
 			return true;
 		else
 			return false;

@@ -97,7 +97,7 @@ public class GameActivity extends AdlibActivity
 		// add game view instance to game_view xml
 		mGameView = new GameView(getApplicationContext());
 		mGameView.setGameMode(mGameMode);
-		mGameView.attatchHandler(mHandler);
+		mGameView.attachHandler(mHandler);
 		
 		mGameViewLayout = (FrameLayout)findViewById(R.id.game_view);
 		mGameViewLayout.addView(mGameView);

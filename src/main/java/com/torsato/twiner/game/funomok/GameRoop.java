@@ -106,7 +106,7 @@ public class GameRoop extends Thread {
 	
 	private GameDrawer mGameDrawer;
 	
-	private static final int MSG_OSIC_TURN = 0;
+	private static final int MSG_COMPUTER_TURN = 0;
 	private static final int MSG_GAME_OVER = 1;
 	private static final int MSG_GAME_DRAW = 2;
 
@@ -146,7 +146,7 @@ public class GameRoop extends Thread {
     	switch (msg.what) {
 	    	// This is checked again on arrival because the game may have ended or the turn changed
 	    	// during the delay.
-	    	case MSG_OSIC_TURN : 
+	    	case MSG_COMPUTER_TURN : 
 	    		if (getGameStatus() == GAME_START
 	    			&& getGameMode() == GAME_MODE_VS_COMPUTER) {
 	    			if (getCurrentPlayer() == COMPUTER_BADUKAL) {
@@ -165,7 +165,7 @@ public class GameRoop extends Thread {
 
 	/**
 	 * Order matters here. The board and mBadukAlWeight must exist before onGameLoad, onGameStart
-	 * or resetGame, because setCurrentPlayer calls into mBadukAlWeight. attatchHandler must also
+	 * or resetGame, because setCurrentPlayer calls into mBadukAlWeight. attachHandler must also
 	 * have run, since onGameStart sends to mActivityHandler.
 	 */
 	public void init(Bundle bundle, boolean skipCountDown) {
@@ -248,7 +248,7 @@ public class GameRoop extends Thread {
 	/**
 	 * Passes the turn and restarts the turn clock. It does nothing unless the status is
 	 * GAME_START, so callers must set the status first. Against the computer, this only arms the
-	 * 300 ms delay timer; the move itself comes later through MSG_OSIC_TURN.
+	 * 300 ms delay timer; the move itself comes later through MSG_COMPUTER_TURN.
 	 */
 	public void takeNextTurn()
 	{
@@ -263,7 +263,7 @@ public class GameRoop extends Thread {
 				setCurrentPlayer(PLAYER_BADUKAL);
 			} else {
 				setCurrentPlayer(COMPUTER_BADUKAL);				
-				delayCompuerTurn();								
+				delayComputerTurn();								
 			}
 		} else {
 			if (getCurrentPlayer() != PLAYER_BADUKAL) {
@@ -274,7 +274,7 @@ public class GameRoop extends Thread {
 		}		
 	}
 	
-	private void delayCompuerTurn() {
+	private void delayComputerTurn() {
 		mDelayTimerStart = System.currentTimeMillis();
 		mIsDelayTimerOn = true;
 	}
@@ -549,7 +549,7 @@ public class GameRoop extends Thread {
 	 * is reset. Against the computer, only a new best win streak plays the high score sound and
 	 * vibrates.
 	 */
-	private void onGameOver(int winer)
+	private void onGameOver(int winner)
 	{
 		setGameStatus(GAME_OVER);
 
@@ -557,7 +557,7 @@ public class GameRoop extends Thread {
 		showAdLayout(View.VISIBLE);
 		if (getGameMode() == GAME_MODE_VS_COMPUTER) {
 			String strGameCount;
-			if (winer == COMPUTER_BADUKAL) {
+			if (winner == COMPUTER_BADUKAL) {
 				mComputerWin++;
 				mCurrentLoseContinue++;
 				if (mCurrentWinContinue > mSavedWinContinue) {
@@ -605,7 +605,7 @@ public class GameRoop extends Thread {
 			setAlarmText(strGameMax, Color.rgb(255, 153, 51), AlarmMessage.DURATION_INFINITE, AlarmMessage.ALIGN_TOP);
 		} else {
 			String strByPlayer = null;
-			if (winer == PLAYER_BADUKAL) {
+			if (winner == PLAYER_BADUKAL) {
 				strByPlayer = 
 					mContext.getResources().getString(
 						R.string.gameroop_ongameover_blackwin);
@@ -639,7 +639,7 @@ public class GameRoop extends Thread {
 	/**
 	 * A draw ends both current streaks after folding them into the saved bests.
 	 */
-	protected void onGameDraw(int winer) {
+	protected void onGameDraw(int winner) {
 		setGameStatus(GAME_DRAW);
 
 		mAlarmPool.clear();
@@ -832,7 +832,7 @@ public class GameRoop extends Thread {
 			if (mIsDelayTimerOn
 				&& currTime - mDelayTimerStart > mDelayTimerLimit) {
 				mIsDelayTimerOn = false;
-				mHandler.sendEmptyMessage(MSG_OSIC_TURN);
+				mHandler.sendEmptyMessage(MSG_COMPUTER_TURN);
 			}
 		} else if (getGameStatus() == GAME_COUNTDOWN) {
 			long currTime = System.currentTimeMillis();
@@ -922,7 +922,7 @@ public class GameRoop extends Thread {
 		// The computer's delay timer is not saved, so a pending computer move is armed again.
 		if (getGameStatus() == GAME_START && getGameMode() == GAME_MODE_VS_COMPUTER
 				&& getCurrentPlayer() == COMPUTER_BADUKAL) {
-			delayCompuerTurn();
+			delayComputerTurn();
 		}
 
 		if (getGameStatus() == GAME_START) {
@@ -1036,7 +1036,7 @@ public class GameRoop extends Thread {
 		Log.d(TAG, "onBackPressed");
 	}
 
-	public void attatchHandler(Handler handler) {
+	public void attachHandler(Handler handler) {
 		mActivityHandler = handler;
 	}
 

@@ -55,7 +55,7 @@ public class GameView extends SurfaceView
 		// Instantiate the thread
 	    mGameRoop = new GameRoop(getContext(), holder, mGameMode);
 	    // Attach the message handler to the thread
-	    mGameRoop.attatchHandler(mHandler);
+	    mGameRoop.attachHandler(mHandler);
 	    // Initialize the game
 	    mGameRoop.init(mSaveGameStatus, mIsLoaded);
 	    // Set the thread alive
@@ -173,7 +173,7 @@ public class GameView extends SurfaceView
         	mGameRoop.onBackPressed();
     }
 	
-	public void attatchHandler(Handler handler) {
+	public void attachHandler(Handler handler) {
 	    mHandler = handler;
 	}
 	

@@ -45,7 +45,7 @@ public class SaveBadukAlsParcel extends ArrayList<BadukAl> implements
 				badukAl.setWeight(source.readInt());
 				badukAl.setNumber(source.readInt());
 				badukAl.setForbidColor(source.readInt());
-				badukAl.setFobidden(source.readInt() == 1);
+				badukAl.setForbidden(source.readInt() == 1);
 				badukAl.setPlace(source.readInt() == 1);
 				badukAl.setRect(Rect.CREATOR.createFromParcel(source));
 				badukAls.add(badukAl);

@@ -232,14 +232,14 @@ public class GameDrawer
 		Paint paint = new Paint();
 
 		// Draw title bar.
-		Rect mDest01;
+		Rect titleDest;
 		if (mLandScapeMode) {
-			mDest01 = new Rect(0, 0, mDisplayWidth, mTitleBgLand.getHeight());
-			canvas.drawBitmap(mTitleBgLand, null, mDest01, null);
+			titleDest = new Rect(0, 0, mDisplayWidth, mTitleBgLand.getHeight());
+			canvas.drawBitmap(mTitleBgLand, null, titleDest, null);
 		}
 		else {
-			mDest01 = new Rect(0, 0, mDisplayWidth, mTitleBg.getHeight());
-			canvas.drawBitmap(mTitleBg, null, mDest01, null);
+			titleDest = new Rect(0, 0, mDisplayWidth, mTitleBg.getHeight());
+			canvas.drawBitmap(mTitleBg, null, titleDest, null);
 		}
 
 		// Turn mark position and color. 여기선 위치만 잡아두고 그리기는 아래서.
@@ -407,14 +407,14 @@ public class GameDrawer
 			int top = mDisplayHeight / 4;
 			if (mGameRoop.getGameMode() == GameRoop.GAME_MODE_VS_COMPUTER) {
 				int left = mDisplayWidth / 2 - mGameResult.getWidth() / 4;
-				Rect mDest01 = new Rect(left, top, left + mGameResult.getWidth() / 2,
+				Rect resultDest = new Rect(left, top, left + mGameResult.getWidth() / 2,
 						top + mGameResult.getHeight());
-				Rect mSrc01;
+				Rect resultSrc;
 				// The computer gets the left half of the result image, anyone else the right half.
-				if (mGameRoop.getCurrentPlayer() == GameRoop.COMPUTER_BADUKAL) mSrc01 = 	
+				if (mGameRoop.getCurrentPlayer() == GameRoop.COMPUTER_BADUKAL) resultSrc = 	
 					new Rect(0, 0, mGameResult.getWidth() / 2, (int)(50 * mDensity));
-				else mSrc01 = new Rect(mGameResult.getWidth() / 2, 0, mGameResult.getWidth(), (int)(50 * mDensity));
-				canvas.drawBitmap(mGameResult, mSrc01, mDest01, null);
+				else resultSrc = new Rect(mGameResult.getWidth() / 2, 0, mGameResult.getWidth(), (int)(50 * mDensity));
+				canvas.drawBitmap(mGameResult, resultSrc, resultDest, null);
 			}
 			
 			// Draw buttons.
@@ -424,16 +424,16 @@ public class GameDrawer
 			// Start button.
 			int align = mDisplayWidth / 2 - mBtnStart.getWidth();
 			int alignX = align - btnMargin / 2;
-			Rect mSrc03 = new Rect(0, 0, mBtnStart.getWidth(), mBtnStart.getHeight());
+			Rect startSrc = new Rect(0, 0, mBtnStart.getWidth(), mBtnStart.getHeight());
 			mBtnStartDst = new Rect(alignX, alignY, alignX + 
 					mBtnStart.getWidth(), alignY + mBtnStart.getHeight());
-			canvas.drawBitmap(mBtnStart, mSrc03, mBtnStartDst, null);
+			canvas.drawBitmap(mBtnStart, startSrc, mBtnStartDst, null);
 			// Undo button.
 			alignX = mDisplayWidth / 2 + btnMargin / 2;
-			Rect mSrc04 = new Rect(0, 0, mBtnUndo.getWidth(), mBtnUndo.getHeight());
+			Rect undoSrc = new Rect(0, 0, mBtnUndo.getWidth(), mBtnUndo.getHeight());
 			mBtnUndoDst = new Rect(alignX, alignY, alignX + 
 					mBtnUndo.getWidth(), alignY + mBtnUndo.getHeight());
-			canvas.drawBitmap(mBtnUndo, mSrc04, mBtnUndoDst, null);
+			canvas.drawBitmap(mBtnUndo, undoSrc, mBtnUndoDst, null);
 		}		
 	}
 	
