@@ -99,11 +99,11 @@ public class GameActivity extends AdlibActivity
 		mGameView.setGameMode(mGameMode);
 		mGameView.attachHandler(mHandler);
 		
-		mGameViewLayout = (FrameLayout)findViewById(R.id.game_view);
+		mGameViewLayout = findViewById(R.id.game_view);
 		mGameViewLayout.addView(mGameView);
 		
 		// layer for rentanix ad view
-		mAdView = (LinearLayout)findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		// The ad container starts hidden until MSG_AD_VIEW_VISIBLE arrives.
 		reloadAdview();
 		

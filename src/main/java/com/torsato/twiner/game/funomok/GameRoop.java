@@ -140,7 +140,7 @@ public class GameRoop extends Thread {
 	            gameRoop.handleMessage(msg);
 	        }
 	    }
-	};
+	}
 
 	private void handleMessage(Message msg) {
     	switch (msg.what) {

@@ -16,7 +16,7 @@ public class GameSettings extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.settings);
-		Preference resetScore = (Preference)findPreference("settings_reset");
+		Preference resetScore = findPreference("settings_reset");
 		
 		// Asks for confirmation before clearing the scores.
 		resetScore.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

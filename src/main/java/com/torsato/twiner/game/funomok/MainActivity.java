@@ -32,7 +32,7 @@ public class MainActivity extends AdlibActivity {
     }
     
     private void initActivity() {
-    	mImageView = (ImageView) findViewById(R.id.startAnim);
+    	mImageView = findViewById(R.id.startAnim);
 		mImageView.setBackgroundResource(R.drawable.main_image); 
 		mImageView.setAdjustViewBounds(true);
 		// The main_image background must be an AnimationDrawable frame list, or this cast throws.
@@ -41,13 +41,13 @@ public class MainActivity extends AdlibActivity {
 		// A missing package only leaves the version label unset; the screen still loads.
 		try {
 			String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			TextView txtVersion = (TextView) findViewById(R.id.tv_version);
+			TextView txtVersion = findViewById(R.id.tv_version);
 			txtVersion.setText("app version " + version);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
-		Button btnStart = (Button) findViewById(R.id.btnGameStart);
+		Button btnStart = findViewById(R.id.btnGameStart);
         btnStart.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -89,7 +89,7 @@ public class MainActivity extends AdlibActivity {
 			}
 		});
         
-        Button btnSetting = (Button) findViewById(R.id.btnGameSettings);
+        Button btnSetting = findViewById(R.id.btnGameSettings);
         btnSetting.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -99,7 +99,7 @@ public class MainActivity extends AdlibActivity {
 			}
 		});
         
-        Button btnExit = (Button) findViewById(R.id.btnGameExit);
+        Button btnExit = findViewById(R.id.btnGameExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
