@@ -40,9 +40,9 @@ public class LifecycleBindingTest {
 	public void destroyBindingCallsBackOnceUnlessDisposedFirst() {
 		Owner owner = new Owner();
 		owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-		LifecycleBinding byOwner = LifecycleBindingKtKt.bindOnDestroy(owner, record("owner"));
-		LifecycleBindingKtKt.bindOnDestroy(owner.registry, record("lifecycle"));
-		LifecycleBinding disposed = LifecycleBindingKtKt.bindOnDestroy(owner.registry, record("disposed"));
+		LifecycleBinding byOwner = LifecycleBindingKt.bindOnDestroy(owner, record("owner"));
+		LifecycleBindingKt.bindOnDestroy(owner.registry, record("lifecycle"));
+		LifecycleBinding disposed = LifecycleBindingKt.bindOnDestroy(owner.registry, record("disposed"));
 		disposed.dispose();
 		disposed.dispose();
 
@@ -55,7 +55,7 @@ public class LifecycleBindingTest {
 	@Test
 	public void foregroundBindingFollowsStartAndStopUntilDisposed() {
 		Owner owner = new Owner();
-		LifecycleBinding binding = LifecycleBindingKtKt.bindForegroundBackground(
+		LifecycleBinding binding = LifecycleBindingKt.bindForegroundBackground(
 				owner.registry, record("foreground"), record("background"));
 		owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
 		owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
